@@ -1,0 +1,102 @@
+package com.evraria.module_main.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.evraria.lib_base.model.BaseRvAdapter
+import com.evraria.lib_base.model.setOnFastClickListener
+import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_main.activity.MainImageDiscernActivity
+import com.evraria.module_main.databinding.AdapterMainWordHistoryBinding
+import com.evraria.module_main.entity.ScanEntity
+import com.evraria.module_main.entity.TranslateEntity
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ *
+ * 历史记录
+ */
+
+class MainWordHistoryAdapter :
+    BaseRvAdapter<ScanEntity, AdapterMainWordHistoryBinding>() {
+
+    override fun getViewBinding(
+        viewType: Int,
+        from: LayoutInflater, parent: ViewGroup
+    ): AdapterMainWordHistoryBinding {
+        return AdapterMainWordHistoryBinding.inflate(from, parent, false)
+    }
+
+    override fun bindView(binding: AdapterMainWordHistoryBinding, entity: ScanEntity, position: Int) {
+        // Blank paths and files that no longer exist both fall back to the app icon, so the cover
+        // is never left empty.
+        if (entity.imagePath.isNotBlank() && FileUtils.isFileExists(entity.imagePath)) {
+            ImageGlideUtils.glideLoad(context, entity.imagePath, binding.ivCover)
+        } else {
+            ImageGlideUtils.glideLoad(context, AppUtils.getAppIconId(), binding.ivCover)
+        }
+        // Both formats read creationTime. The title shows only the day, and the time line shows it
+        // to the second.
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
+        val date = simpleDateFormat.format(entity.creationTime)
+        val simpleDateFormat2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+        val updateDate = simpleDateFormat2.format(entity.creationTime)
+        // Code 300 stores its content as TranslateEntity JSON. The title then shows the from and
+        // to language labels instead of a date.
+        if (entity.scanConfig == 300) {
+            val translateEntity = GsonUtils.getGson().fromJson(entity.content, TranslateEntity::class.java)
+            binding.tvName.text = "${getTitle(entity.scanConfig)} ${getTranslate(translateEntity.from)}——>${getTranslate(translateEntity.to)}"
+        } else {
+            binding.tvName.text = "${getTitle(entity.scanConfig)} ${date}"
+        }
+        binding.tvTime.text = updateDate
+        binding.root.setOnFastClickListener {
+            // Opens the detail screen by record id, not by list position.
+            MainImageDiscernActivity.start(context, entity.id)
+        }
+    }
+
+    /**
+     * Maps stored language codes to display labels. Any code not listed falls back to "英语".
+     */
+    private fun getTranslate(chinese: String): String {
+        return when (chinese) {
+            "英语" -> "en"
+            "zh" -> "中文"
+            "auto" -> "自动检测"
+            "jp" -> "日语"
+            "kor" -> "韩语"
+            "fra" -> "法语"
+            "ru" -> "俄语"
+            "de" ->"德语"
+            else -> "英语"
+        }
+    }
+
+
+    /**
+     * Keys match MainToolConfig request codes. An unlisted code gives an empty title, so only the
+     * date or languages remain.
+     */
+    private fun getTitle(type: Int): String {
+        return when (type) {
+            200 -> "通用识别"
+            201 -> "logo识别"
+            202 -> "动物识别"
+            203 -> "植物识别"
+            205 -> "车辆识别"
+            107 -> "文字识别"
+            111 -> "身份证"
+            300 -> "文本翻译"
+            301 -> "图片翻译"
+            112 -> "银行卡"
+            126 -> "数字"
+            122 -> "车牌"
+            120 -> "行驶证"
+            else -> ""
+        }
+    }
+}
