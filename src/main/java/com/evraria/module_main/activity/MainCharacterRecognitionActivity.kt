@@ -64,7 +64,7 @@ class MainCharacterRecognitionActivity :
         // The recognition request waits for a token. If the token is blank, initResult runs only
         // after initBaiToken reports true. A false result shows a toast and no request is sent.
         if (OCRKeyUtils.getAccessToken().isBlank()) {
-            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener {
+            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener<Any> {
                 override fun onLoad() {}
 
                 override fun onSuccess(any: Any) {

@@ -57,7 +57,7 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
         // The token is fetched only when none is stored, so later openings reuse it without a
         // request.
         if (OCRKeyUtils.getAccessToken().isNullOrBlank()) {
-            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener {
+            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener<Any> {
                 override fun onLoad() {
                 }
 

@@ -74,7 +74,7 @@ class MainWordFragment : BaseViewModelFragment<FragmentMainWordBinding, ScanRoom
     private fun showBottomTypeDialog() {
         // These labels must match the keys in getConfig exactly; a mismatched label silently falls
         // back to 0 and shows everything.
-        BottomMenu.show(
+        BottomMenu.show(arrayOf(
             "全部",
             "文字",
             "身份证",
@@ -88,7 +88,7 @@ class MainWordFragment : BaseViewModelFragment<FragmentMainWordBinding, ScanRoom
             "植物",
             "车辆",
             "文本翻译"
-        )
+        ))
             .setMessage("分类")
             .setOnMenuItemClickListener { dialog, text, index ->
                 sConfigType = getConfig(text.toString())

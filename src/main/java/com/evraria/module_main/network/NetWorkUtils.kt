@@ -6,6 +6,7 @@ import com.evraria.lib_base.listener.BaseCallBackListener
 import com.evraria.lib_network.discory.DefaultObserver
 import com.evraria.lib_network.discory.RetrofitUtils
 import com.evraria.module_main.entity.AnimalResultItem
+import com.evraria.module_main.entity.BaiDuTokenEntity
 import com.evraria.module_main.entity.BankCardResult
 import com.evraria.module_main.entity.BaseCharacterRecognitionEntity
 import com.evraria.module_main.entity.BaseImageIdentificationEntity
@@ -62,6 +63,28 @@ object NetWorkUtils {
     private fun getBaiduServices(): CharacterRecognitionService {
         // Like getIdCardServices, this builds a new Retrofit and service each time it is called.
         return getBaiduRetrofit().build().create(CharacterRecognitionService::class.java)
+    }
+
+    fun getAccessToken(
+        lifecycleOwner: LifecycleOwner,
+        clientId: String,
+        clientSecret: String,
+        callBackListener: BaseCallBackListener<BaiDuTokenEntity>
+    ) {
+        callBackListener.onLoad()
+        getBaiduServices()
+            .getAccessToken(clientId, clientSecret)
+            .with(lifecycleOwner)
+            .subscribe(
+                object : DefaultObserver<BaiDuTokenEntity>() {
+                    override fun onSuccess(response: BaiDuTokenEntity) {
+                        callBackListener.onSuccess(response)
+                    }
+
+                    override fun onError(message: String?) {
+                        callBackListener.onError(message)
+                    }
+                })
     }
 
     /**

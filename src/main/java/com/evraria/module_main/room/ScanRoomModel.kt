@@ -69,7 +69,7 @@ class ScanRoomModel(
     val animalResultContent = MutableLiveData<BaseImageIdentificationEntity<AnimalResultItem>>()
     val plantResultContent = MutableLiveData<BaseImageIdentificationEntity<PlantResultItem>>()
     val carResultContent = MutableLiveData<CarResult>()
-    val textTranslateContent = MutableLiveData<MutableList<TransResult?>?>()
+    val textTranslateContent = MutableLiveData<List<TransResult>>()
     val imageTranslateContent = MutableLiveData<ImageData>()
 
 
@@ -442,9 +442,7 @@ class ScanRoomModel(
                     LogUtils.e(data.error_code, data.error_msg);
                     showToast(getTranslateError(data.error_code))
                 } else {
-                    // What is posted is the trans_result list itself, and it may be null.
-                    // Observers of textTranslateContent must handle a null value as well as an
-                    // empty list.
+                    // What is posted is the trans_result list itself, which may be empty.
                     textTranslateContent.postValue(data.result.trans_result)
                 }
             }

@@ -1,0 +1,63 @@
+package com.evraria.module_main.fragment
+
+import android.Manifest
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.evraria.lib_base.model.BaseViewModelFragment
+import com.evraria.lib_base.utils.selectPicture
+import com.evraria.module_main.activity.MainImageCropperActivity
+import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.databinding.AdapterMainWordNullBinding
+import com.evraria.module_main.databinding.FragmentMainHomeBinding
+import com.evraria.module_main.room.ScanDataBase
+import com.evraria.module_main.room.ScanRoomModel
+import com.evraria.module_main.room.ScanViewModelFactory
+import com.evraria.module_permission.requestPermission
+
+/**
+ * 简介：首页，文字与证件识别入口和最近的记录
+ */
+class MainHomeFragment : BaseViewModelFragment<FragmentMainHomeBinding, ScanRoomModel>() {
+
+    private val wordAdapter: MainWordHistoryAdapter by lazy {
+        MainWordHistoryAdapter()
+    }
+
+    override fun createViewModel(): ScanRoomModel {
+        return ViewModelProvider(this, ScanViewModelFactory(this, ScanDataBase.getDataBase().dao()))[ScanRoomModel::class.java]
+    }
+
+    override fun createViewBinding(): FragmentMainHomeBinding {
+        return FragmentMainHomeBinding.inflate(layoutInflater)
+    }
+
+    override fun initView(view: View) {
+        binding.tvWord.setOnClickListener { initSelectPicture(107) }
+        binding.tvIdCard.setOnClickListener { initSelectPicture(111) }
+        binding.tvBankCard.setOnClickListener { initSelectPicture(112) }
+        binding.tvVehicleLicense.setOnClickListener { initSelectPicture(120) }
+        binding.tvLicensePlate.setOnClickListener { initSelectPicture(122) }
+        binding.tvNumbers.setOnClickListener { initSelectPicture(126) }
+
+        model.queryHomeFiveScan().observe(this) {
+            wordAdapter.refreshData(it)
+        }
+        binding.rvHistory.adapter = wordAdapter
+        binding.rvHistory.layoutManager = LinearLayoutManager(requireContext())
+        wordAdapter.setNullView(AdapterMainWordNullBinding.inflate(layoutInflater, binding.rvHistory, false))
+    }
+
+    /**
+     * The picked picture goes to the crop page first, which then opens recognition with [config].
+     */
+    private fun initSelectPicture(config: Int) {
+        requestPermission(arrayListOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA)) {
+            selectPicture({
+                if (it.size > 0) {
+                    MainImageCropperActivity.start(requireContext(), it[0].cutPath, config)
+                }
+            })
+        }
+    }
+}
