@@ -11,6 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evraria.module_main.R
 import com.evraria.module_main.activity.MainCharacterRecognitionActivity
 import com.evraria.module_main.activity.MainImageCropperActivity
+import com.evraria.module_main.activity.MainImageDiscernActivity
+import com.evraria.module_main.databinding.AdapterMainWordHistoryBinding
+import com.evraria.module_main.entity.TranslateEntity
+import com.blankj.utilcode.util.GsonUtils
+import java.text.SimpleDateFormat
+import java.util.Locale
 import com.evraria.module_main.activity.MainTranslateActivity
 import com.evraria.module_main.entity.ScanEntity
 import com.evraria.module_main.fragment.MainHomeFragment
@@ -156,5 +162,23 @@ class MainScreenTest {
         idleUntil { true }
         TestSupport.clickMenuItem(activity, "身份证")
         idleUntil { rows(documents).itemCount == 1 }
+    }
+
+    @Test
+    fun historyRowsShowTitleDateTimeAndCoverAndOpenTheirRecord() {
+        val json = GsonUtils.toJson(TranslateEntity(300, "", "zh", "en", "你好", "hello"))
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse("2026-03-04 05:06:07")!!.time
+        start(ScanEntity(111, TestSupport.picture(), "card", creationTime = time), ScanEntity(300, "", json, creationTime = time + 1))
+        val list = page<MainHomeFragment>().findViewById<RecyclerView>(R.id.rvHistory)
+        idleUntil { list.adapter!!.itemCount == 2 && list.childCount == 2 }
+        val texts = (0..1).map { row ->
+            val binding = AdapterMainWordHistoryBinding.bind(list.getChildAt(row))
+            listOf(binding.tvName.text.toString(), binding.tvTime.text.toString())
+        }
+        assertEquals(listOf(listOf("文本翻译 中文——>英语", "2026-03-04 05:06:07"), listOf("身份证 2026-03-04", "2026-03-04 05:06:07")), texts)
+        list.getChildAt(1).performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(MainImageDiscernActivity::class.java.name, detail.component!!.className)
+        assertEquals(1, detail.getIntExtra("CHARACTER_ID_KEY", 0))
     }
 }

@@ -30,7 +30,10 @@ object TestSupport {
         System.setProperty("api.secret", "secret")
         // Static stores outlive a test's application: start each test empty.
         SPUtils.getInstance().clear()
-        ScanDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ScanDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+            (get(null) as ScanDataBase?)?.close()
+            set(null, null)
+        }
         // PictureSelector drops a request that comes within 600 ms (of the clock) of the last one.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
