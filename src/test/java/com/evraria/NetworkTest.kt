@@ -52,9 +52,10 @@ class NetworkTest {
 
         NetWorkUtils.getAccurateBasic(owner, "aW1n", listener)
         owner.lifecycle.currentState = Lifecycle.State.DESTROYED
-        server.takeRequest(); server.takeRequest(); server.takeRequest()
-        Thread.sleep(200)
-        shadowOf(Looper.getMainLooper()).idle()
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 5_000
+        while (mainLooper.isIdle && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        mainLooper.idle()
         assertEquals(5, events.size)
         server.shutdown()
     }
