@@ -89,12 +89,14 @@ class RecognitionTest {
             112 to "ocr/v1/bankcard", 120 to "ocr/v1/vehicle_license", 122 to "ocr/v1/license_plate",
             200 to "image-classify/v2/advanced_general", 201 to "image-classify/v2/logo", 202 to "image-classify/v1/animal",
             203 to "image-classify/v1/plant", 205 to "image-classify/v1/car")
-        for ((config, answer, shown) in kinds) {
+        for ((index, kind) in kinds.withIndex()) {
+            val (config, answer, shown) = kind
             assertEquals("kind $config", shown, recognise(config, answer).shown)
             val request = server.takeRequest()
             assertEquals("/rest/2.0/" + paths[config], request.requestUrl.encodedPath())
             val form = request.body.readUtf8()
             assertTrue(form.contains("access_token=test-token") && Regex("image=[^&]{100,}").containsMatchIn(form))
+            idleUntil { records().size > index } // the record is written after the result shows
             val stored = records().first()
             assertEquals(listOf(config, picture, shown), listOf(stored.scanConfig, stored.imagePath, stored.content))
         }
