@@ -113,8 +113,7 @@ VEHICLE_LABELS = ["号牌号码", "车辆类型", "所有人", "住址", "使用
 
 
 def vehicle_license(image, q):
-    found = fields(read_lines(image), VEHICLE_LABELS)
-    return {"log_id": time.time_ns(), "direction": 0, "words_result": found, "words_result_num": len(found)}
+    return words_result(fields(read_lines(image), VEHICLE_LABELS))
 
 
 def classify(image):
