@@ -6,6 +6,8 @@ reads; image classification and translation have no served package, so they answ
 request (the text the picture shows, with tesseract's confidence; the source text marked with the
 target language).  Usage: api_server.py [port]   (listens on 127.0.0.1, default port 8808)"""
 import base64, binascii, json, os, re, secrets, subprocess, sys, tempfile, time
+from email.parser import BytesParser
+from email.policy import default
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -182,9 +184,21 @@ IMAGE_ENDPOINTS = {
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         url = urlparse(self.path)
-        body = self.rfile.read(int(self.headers.get("Content-Length") or 0)).decode("utf-8", "replace")
+        body = self.rfile.read(int(self.headers.get("Content-Length") or 0))
         q = {k: v[0] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
-        q.update({k: v[0] for k, v in parse_qs(body, keep_blank_values=True).items()})
+        files = {}
+        if self.headers.get_content_type() == "multipart/form-data":
+            # Picture translation uploads the picture as a file part beside plain text parts.
+            form = BytesParser(policy=default).parsebytes(
+                b"Content-Type: " + self.headers["Content-Type"].encode() + b"\r\n\r\n" + body)
+            for part in form.iter_parts():
+                value = part.get_payload(decode=True)
+                if part.get_filename() is None:
+                    q[part.get_param("name", header="content-disposition")] = value.decode("utf-8")
+                else:
+                    files[part.get_param("name", header="content-disposition")] = value
+        else:
+            q.update({k: v[0] for k, v in parse_qs(body.decode("utf-8", "replace"), keep_blank_values=True).items()})
         if url.path == "/oauth/2.0/token":
             if q.get("client_id") and q.get("client_secret"):
                 token = secrets.token_hex(16)
@@ -200,12 +214,15 @@ class Handler(BaseHTTPRequestHandler):
                 raise ApiError(110)
             if endpoint is None:
                 return self.answer(200, texttrans(q))
-            if not q.get("image"):
+            if files.get("image"):
+                image = files["image"]
+            elif not q.get("image"):
                 raise ApiError(216200)
-            try:
-                image = base64.b64decode(q["image"], validate=True)
-            except binascii.Error:
-                raise ApiError(216201)
+            else:
+                try:
+                    image = base64.b64decode(q["image"], validate=True)
+                except binascii.Error:
+                    raise ApiError(216201)
             self.answer(200, endpoint(image, q))
         except ApiError as e:
             self.answer(200, {"log_id": time.time_ns(), "error_code": e.code, "error_msg": str(e)})

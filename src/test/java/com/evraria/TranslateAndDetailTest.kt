@@ -24,8 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Text translation and the record detail page (jobs 9 and 11). */
@@ -76,6 +78,29 @@ class TranslateAndDetailTest {
         activity.dialogView<View>(R.id.ivToCopy).performClick()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("こんにちは\nせかい", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun aPictureIsUploadedItsTranslationShownAndStoredAsARecord() {
+        val picture = TestSupport.picture()
+        val caller = openTranslate()
+        MainTranslateActivity.start(caller, true, picture)
+        val intent = shadowOf(caller).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainTranslateActivity::class.java, intent).setup().get()
+        server.answer("""{"error_code":0,"error_msg":"success","data":{"from":"zh","to":"en","sumSrc":"你好","sumDst":"hello"}}""")
+        activity.binding.btnTranslate.performClick()
+        idleUntil { activity.dialogView<TextView>(R.id.tvContent)?.text?.isNotEmpty() == true }
+        assertEquals(listOf("你好", "hello"), listOf(activity.dialogView<TextView>(R.id.tvFrom).text.toString(),
+            activity.dialogView<TextView>(R.id.tvContent).text.toString()))
+        val request = server.takeRequest()
+        assertEquals("/file/2.0/mt/pictrans/v1", request.requestUrl.encodedPath())
+        assertTrue(request.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
+        val body = String(request.body.readByteArray(), Charsets.ISO_8859_1)
+        assertTrue(body.contains(String(File(picture).readBytes(), Charsets.ISO_8859_1)))
+
+        idleUntil { runBlocking { dao.queryAllScan() }.isNotEmpty() }
+        val record = runBlocking { dao.queryAllScan() }.first()
+        assertEquals(listOf(301, picture), listOf(record.scanConfig, record.imagePath))
     }
 
     @Test

@@ -13,9 +13,9 @@ object RetrofitUtils {
         .baseUrl(System.getProperty("api.base.url") ?: url)
         .addCallAdapterFactory(AndroidObservable.Factory())
 
-    /** Bodies read as JSON through Gson. */
+    /** Bodies read as JSON through Gson; String and number parts are sent as plain text. */
     fun getRetrofitBuilder(url: String): Retrofit.Builder =
-        builder(url).addConverterFactory(GsonConverterFactory.create())
+        builder(url).addConverterFactory(ScalarsConverterFactory.create()).addConverterFactory(GsonConverterFactory.create())
 
     /** Bodies read as plain Strings. */
     fun getRetrofitString(url: String): Retrofit.Builder =

@@ -57,8 +57,8 @@ class MainCharacterRecognitionActivity :
     override fun initView() {
         sFilePath = intent.getStringExtra("CHARACTER_IMAGE_KEY") ?: ""
         sConfig = intent.getIntExtra("CHARACTER_CONFIG_KEY", 107)
-        if (sFilePath.isBlank()) finish()
-        if (!FileUtils.isFileExists(sFilePath)) finish()
+        if (sFilePath.isBlank()) return finish()
+        if (!FileUtils.isFileExists(sFilePath)) return finish()
         ImageGlideUtils.glideLoad(this, sFilePath, binding.ivCrop)
 
         // The recognition request waits for a token. If the token is blank, initResult runs only

@@ -40,10 +40,10 @@ class MainImageCropperActivity : BaseViewModelActivity<ActivityMainImageCropperB
         sFilePath = intent.getStringExtra("CROPPER_IMAGE_KEY") ?: ""
         sConfig = intent.getIntExtra("CROPPER_CONFIG_KEY", 107)
         if (sFilePath.isBlank()) {
-            finish()
+            return finish()
         }
         if (!FileUtils.isFileExists(sFilePath)) {
-            finish()
+            return finish()
         }
         val bitmap = ImageUtils.getBitmap(sFilePath)
         binding.ivCrop.setImageToCrop(bitmap)

@@ -53,6 +53,7 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
     override fun initView() {
 
         sImageTranslate = intent.getBooleanExtra("CHARACTER_IMAGE_KEY", false)
+        sFilePath = intent.getStringExtra("CHARACTER_PATH_KEY") ?: ""
 
         // The token is fetched only when none is stored, so later openings reuse it without a
         // request.
@@ -97,7 +98,7 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
         // dialog is open, so it works as the handle for reopening the last result.
         binding.viewBottom.visibility = View.GONE
         binding.viewBottom.setOnClickListener {
-            showBottomDialog()
+            showBottomDialog(false)
         }
 
         model.imageTranslateContent.observe(this) {
@@ -171,7 +172,7 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
         }
     }
 
-    private fun showBottomDialog() {
+    private fun showBottomDialog(save: Boolean = true) {
         BottomDialog.build()
             .setMinHeight(250)
             .setDialogLifecycleCallback(object : DialogLifecycleCallback<BottomDialog?>() {
@@ -197,9 +198,8 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
                         TranslateEntity(scan, sFilePath, sFrom, sTo, sFromContent, sToContent)
                     val jsonContent = GsonUtils.toJson(content)
                     val scanEntity = ScanEntity(scan, sFilePath, jsonContent)
-                    // This runs on every bind, so each showing of the dialog stores a record,
-                    // including reopening it from viewBottom.
-                    model.insertScan(scanEntity)
+                    // Only a new result is stored; reopening it from viewBottom stores nothing.
+                    if (save) model.insertScan(scanEntity)
 
                     val llFrom = v.findViewById<LinearLayout>(R.id.llFrom)
                     // The source panel is shown only for image translation.
@@ -250,15 +250,15 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
 
     companion object {
         /**
-         * The extra key must match the one read in initView. true opens image translation, false
-         * opens text translation.
+         * The extra keys must match the ones read in initView. true opens image translation of the
+         * picture at filePath, false opens text translation.
          */
-        fun start(context: Context, isImageTranslate: Boolean) {
+        fun start(context: Context, isImageTranslate: Boolean, filePath: String = "") {
             context.startActivity(
                 Intent(
                     context,
                     MainTranslateActivity::class.java
-                ).putExtra("CHARACTER_IMAGE_KEY", isImageTranslate)
+                ).putExtra("CHARACTER_IMAGE_KEY", isImageTranslate).putExtra("CHARACTER_PATH_KEY", filePath)
             )
         }
     }

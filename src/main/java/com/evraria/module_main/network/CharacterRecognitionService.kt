@@ -16,11 +16,12 @@ import com.evraria.module_main.entity.PlantResultItem
 import com.evraria.module_main.entity.TextTranslateEntity
 import com.evraria.module_main.entity.WordsResult
 import com.evraria.module_main.utils.OCRKeyUtils
-import java.io.File
+import okhttp3.MultipartBody
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
-import retrofit2.http.Headers
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 interface CharacterRecognitionService {
@@ -136,15 +137,14 @@ interface CharacterRecognitionService {
     ): AndroidObservable<BaseCharacterRecognitionEntity<WordsResult>>
 
     //图片翻译
-    @FormUrlEncoded
-    @Headers("Content-Type:mutipart/form-data")
+    @Multipart
     @POST("file/2.0/mt/pictrans/v1")
     fun getPictrans(
-        @Field("image") image: File,
-        @Field("from") from: String = "auto",
-        @Field("to") to: String = "en",
-        @Field("v") v: Int = 3,
-        @Field("access_token") access_token: String = OCRKeyUtils.getAccessToken()
+        @Part image: MultipartBody.Part,
+        @Part("from") from: String = "auto",
+        @Part("to") to: String = "en",
+        @Part("v") v: Int = 3,
+        @Query("access_token") access_token: String = OCRKeyUtils.getAccessToken()
     ): AndroidObservable<ImageTranslateEntity>
 
 
@@ -162,7 +162,7 @@ interface CharacterRecognitionService {
     @POST("rest/2.0/image-classify/v2/advanced_general")
     fun getAdvancedGeneral(
         @Field("image") image: String,
-        @Query("baike_num") baike_num: String = "true",
+        @Query("baike_num") baike_num: Int = 5,
         @Field("access_token") access_token: String = OCRKeyUtils.getAccessToken()
     ): AndroidObservable<BaseImageIdentificationEntity<GeneralIdentifierResult>>
 

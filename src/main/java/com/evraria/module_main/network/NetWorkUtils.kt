@@ -22,6 +22,10 @@ import com.evraria.module_main.entity.WordsResult
 
 import java.io.File
 
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
 import retrofit2.Retrofit
 
 /**
@@ -370,9 +374,7 @@ object NetWorkUtils {
                         callBackListener.onSuccess(response)
                     }
 
-                    // This override takes a non-null String, while every other observer here takes
-                    // String?.
-                    override fun onError(message: String) {
+                    override fun onError(message: String?) {
                         callBackListener.onError(message)
                     }
                 })
@@ -391,7 +393,7 @@ object NetWorkUtils {
         // reported after the loading state has been shown.
         callBackListener.onLoad()
         getBaiduServices()
-            .getPictrans(image, from, to)
+            .getPictrans(MultipartBody.Part.createFormData("image", image.name, RequestBody.create(MediaType.parse("application/octet-stream"), image)), from, to)
             .with(lifecycleOwner)
             .subscribe(
                 object :
