@@ -64,11 +64,10 @@ class MainCharacterRecognitionActivity :
         // The recognition request waits for a token. If the token is blank, initResult runs only
         // after initBaiToken reports true. A false result shows a toast and no request is sent.
         if (OCRKeyUtils.getAccessToken().isBlank()) {
-            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener<Any> {
+            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener<Boolean> {
                 override fun onLoad() {}
 
-                override fun onSuccess(any: Any) {
-                    val data = any as Boolean
+                override fun onSuccess(data: Boolean) {
                     if (data) initResult() else toastShort("请退出app重进")
                 }
 
@@ -145,7 +144,7 @@ class MainCharacterRecognitionActivity :
             }
             insertScan(msg)
         }
-        model.numBerContent.observe(this) { entity ->
+        model.numberContent.observe(this) { entity ->
             LogUtils.json(entity)
             // An empty list clears the field silently here. The other observers pass "" to
             // insertScan, which also toasts.

@@ -58,13 +58,13 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
         // The token is fetched only when none is stored, so later openings reuse it without a
         // request.
         if (OCRKeyUtils.getAccessToken().isNullOrBlank()) {
-            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener<Any> {
+            OCRKeyUtils.initBaiToken(this, object : BaseCallBackListener<Boolean> {
                 override fun onLoad() {
                 }
 
-                override fun onSuccess(data: Any) {
-                    // The callback passes a Boolean here; false means no token was obtained.
-                    if (!(data as Boolean)) {
+                override fun onSuccess(data: Boolean) {
+                    // false means no token was obtained.
+                    if (!data) {
                         toastShort("请退出app重进")
                     }
                 }
@@ -213,8 +213,8 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
                     val tvTo = v.findViewById<TextView>(R.id.tvContent)
                     tvTo.text = sToContent
 
-                    val ivTFromCopy = v.findViewById<ImageView>(R.id.ivFromCopy)
-                    ivTFromCopy.setOnClickListener {
+                    val ivFromCopy = v.findViewById<ImageView>(R.id.ivFromCopy)
+                    ivFromCopy.setOnClickListener {
                         ClipboardUtils.copyText(tvFrom.text)
                         toastShort("复制成功")
                     }
@@ -236,7 +236,7 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
      * Maps a menu label to the language code sent with the request. Any label not listed falls
      * back to "en".
      */
-    private fun getTranslate(chinase: String) = when (chinase) {
+    private fun getTranslate(label: String) = when (label) {
         "自动检测" -> "auto"
         "中文" -> "zh"
         "英语" -> "en"

@@ -62,9 +62,9 @@ class MainWordHistoryAdapter :
     /**
      * Maps stored language codes to display labels. Any code not listed falls back to "英语".
      */
-    private fun getTranslate(chinese: String): String {
-        return when (chinese) {
-            "英语" -> "en"
+    private fun getTranslate(code: String): String {
+        return when (code) {
+            "en" -> "英语"
             "zh" -> "中文"
             "auto" -> "自动检测"
             "jp" -> "日语"

@@ -81,7 +81,7 @@ object MainToolConfig {
     const val REQUEST_CODE_ONLINE_TAXI_ITINERARY = 145
 
     /** 机动车合格证识别 */
-    const val REQUEST_CODE_VIHICLE_SERTIFICATION = 138
+    const val REQUEST_CODE_VEHICLE_CERTIFICATION = 138
 
     /** 手写文字识别 */
     const val REQUEST_CODE_WRITTEN_TEXT = 140

@@ -59,7 +59,7 @@ class ScanRoomModel(
     val configScanList = MutableLiveData<MutableList<ScanEntity>>()
     val scanEntity = MutableLiveData<ScanEntity>()
     val characterRecognitionContent = MutableLiveData<BaseCharacterRecognitionEntity<WordsResult>>()
-    val numBerContent = MutableLiveData<BaseCharacterRecognitionEntity<NumberResult>>()
+    val numberContent = MutableLiveData<BaseCharacterRecognitionEntity<NumberResult>>()
     val cardIdContent = MutableLiveData<IDCardResult>()
     val bankCardContent = MutableLiveData<BankCardContentResult>()
     val vehicleLicenseContent= MutableLiveData<VehicleLicenseResult>()
@@ -90,8 +90,8 @@ class ScanRoomModel(
         configScanList.postValue(queryAllScan)
     }
 
-    fun queryScan(idLInt: Int) = launch {
-        val queryScan = dao.queryScan(idLInt)
+    fun queryScan(id: Int) = launch {
+        val queryScan = dao.queryScan(id)
         scanEntity.postValue(queryScan)
     }
 
@@ -164,7 +164,7 @@ class ScanRoomModel(
                     if (data.error_code != null) {
                         showToast(getErrorString(data.error_code))
                     } else {
-                        numBerContent.postValue(data)
+                        numberContent.postValue(data)
                     }
                 }
             })
@@ -191,7 +191,7 @@ class ScanRoomModel(
                 // detected by whether the error_code key is present, not by its value, and the
                 // parser runs only on responses without it.
                 val obj = JSONObject(data)
-                val idCardResult = IDCardResultParser()
+                val parser = IDCardResultParser()
 
                 if (obj.has("error_code")) {
                     val code = obj.optInt("error_code")
@@ -200,7 +200,7 @@ class ScanRoomModel(
                     // shown.
                     showToast(getErrorString(code))
                 } else {
-                    val parse = idCardResult.parse(data)
+                    val parse = parser.parse(data)
                     parse.run {
                         cardIdContent.postValue(parse)
                     }
@@ -253,14 +253,14 @@ class ScanRoomModel(
                 // This follows the same pattern as the ID card request: key presence marks an
                 // error, and otherwise VehicleLicenseParse builds the result from the raw text.
                 val obj = JSONObject(data)
-                val idCardResult = VehicleLicenseParse()
+                val parser = VehicleLicenseParse()
 
                 if (obj.has("error_code")) {
                     val code = obj.optInt("error_code")
                     val message = obj.optString("error_msg")
                     showToast(getErrorString(code))
                 } else {
-                    val parse = idCardResult.parse(data)
+                    val parse = parser.parse(data)
                     parse.run {
                         vehicleLicenseContent.postValue(parse)
                     }

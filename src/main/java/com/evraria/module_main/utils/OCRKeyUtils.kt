@@ -21,7 +21,7 @@ object OCRKeyUtils {
      * Asks for a token with the key pair and stores it: onSuccess(true) when the answer holds one,
      * onSuccess(false) when it does not, onError when the request fails.
      */
-    fun initBaiToken(context: Context, listener: BaseCallBackListener<in Boolean>) {
+    fun initBaiToken(context: Context, listener: BaseCallBackListener<Boolean>) {
         NetWorkUtils.getAccessToken(
             context as LifecycleOwner,
             System.getProperty("api.key") ?: "",
