@@ -48,12 +48,12 @@ class MainImageDiscernActivity :
                     val translate = GsonUtils.getGson().fromJson(it.content, TranslateEntity::class.java)
                     binding.tvResult.text = "原文：\n${translate.translateFrom}\n译文：\n${translate.translateTo}"
                 } else {
-                    binding.tvResult.text = it.content.toString()
+                    binding.tvResult.text = it.content
                 }
             } else { // 带有图片的界面
                 binding.ivCrop.isVisible = true
                 ImageGlideUtils.glideLoad(this, it.imagePath, binding.ivCrop)
-                binding.tvResult.text = it.content.toString()
+                binding.tvResult.text = it.content
             }
         }
     }

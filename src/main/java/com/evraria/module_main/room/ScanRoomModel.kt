@@ -195,15 +195,11 @@ class ScanRoomModel(
 
                 if (obj.has("error_code")) {
                     val code = obj.optInt("error_code")
-                    val message = obj.optString("error_msg")
                     // Only the code decides the toast text. The service's own message is not
                     // shown.
                     showToast(getErrorString(code))
                 } else {
-                    val parse = parser.parse(data)
-                    parse.run {
-                        cardIdContent.postValue(parse)
-                    }
+                    cardIdContent.postValue(parser.parse(data))
                 }
             }
 
@@ -257,13 +253,9 @@ class ScanRoomModel(
 
                 if (obj.has("error_code")) {
                     val code = obj.optInt("error_code")
-                    val message = obj.optString("error_msg")
                     showToast(getErrorString(code))
                 } else {
-                    val parse = parser.parse(data)
-                    parse.run {
-                        vehicleLicenseContent.postValue(parse)
-                    }
+                    vehicleLicenseContent.postValue(parser.parse(data))
                 }
             }
         })
