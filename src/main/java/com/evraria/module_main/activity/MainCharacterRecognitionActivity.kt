@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.evraria.lib_base.listener.BaseCallBackListener
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.ActivityMainCharacterRecognitionBinding
 import com.evraria.module_main.entity.ScanEntity
 import com.evraria.module_main.room.ScanDataBase
@@ -41,7 +42,7 @@ class MainCharacterRecognitionActivity :
      * This default matches the fallback passed to getIntExtra, so a missing extra behaves like
      * config 107.
      */
-    private var sConfig = 107
+    private var sConfig = MainToolConfig.REQUEST_CODE_ACCURATE_BASIC
     override fun createViewBinding(): ActivityMainCharacterRecognitionBinding {
         return ActivityMainCharacterRecognitionBinding.inflate(layoutInflater)
     }
@@ -56,7 +57,7 @@ class MainCharacterRecognitionActivity :
 
     override fun initView() {
         sFilePath = intent.getStringExtra("CHARACTER_IMAGE_KEY") ?: ""
-        sConfig = intent.getIntExtra("CHARACTER_CONFIG_KEY", 107)
+        sConfig = intent.getIntExtra("CHARACTER_CONFIG_KEY", MainToolConfig.REQUEST_CODE_ACCURATE_BASIC)
         if (sFilePath.isBlank()) return finish()
         if (!FileUtils.isFileExists(sFilePath)) return finish()
         ImageGlideUtils.glideLoad(this, sFilePath, binding.ivCrop)
@@ -119,17 +120,17 @@ class MainCharacterRecognitionActivity :
         // Only these config codes start a request. For any other value no result arrives, so
         // etContent stays as laid out.
         when (sConfig) {
-            107 -> model.getAccurateBasic(sFilePath)
-            126 -> model.getNumbers(sFilePath)
-            111 -> model.getIdCard(sFilePath)
-            112 -> model.getBankCard(sFilePath)
-            120 -> model.getVehicleLicense(sFilePath)
-            122 -> model.getLicensePlate(sFilePath)
-            205 -> model.getCar(sFilePath)
-            200 -> model.getAdvancedGeneral(sFilePath)
-            201 -> model.getImageLogo(sFilePath)
-            202 -> model.getImageAnimal(sFilePath)
-            203 -> model.getImagePlant(sFilePath)
+            MainToolConfig.REQUEST_CODE_ACCURATE_BASIC -> model.getAccurateBasic(sFilePath)
+            MainToolConfig.REQUEST_CODE_NUMBERS -> model.getNumbers(sFilePath)
+            MainToolConfig.REQUEST_CODE_ID_CARD -> model.getIdCard(sFilePath)
+            MainToolConfig.REQUEST_CODE_BANK_CARD -> model.getBankCard(sFilePath)
+            MainToolConfig.REQUEST_CODE_VEHICLE_LICENSE -> model.getVehicleLicense(sFilePath)
+            MainToolConfig.REQUEST_CODE_LICENSE_PLATE -> model.getLicensePlate(sFilePath)
+            MainToolConfig.REQUEST_CODE_VEHICLE -> model.getCar(sFilePath)
+            MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER -> model.getAdvancedGeneral(sFilePath)
+            MainToolConfig.REQUEST_CODE_LOGO -> model.getImageLogo(sFilePath)
+            MainToolConfig.REQUEST_CODE_ANIMAL -> model.getImageAnimal(sFilePath)
+            MainToolConfig.REQUEST_CODE_BOTANY -> model.getImagePlant(sFilePath)
         }
     }
 
@@ -350,19 +351,19 @@ class MainCharacterRecognitionActivity :
      * name.
      */
     private fun getTitle(type: Int) = when (type) {
-        107 -> "文字识别"
-        300 -> "文本翻译"
-        301 -> "图片翻译"
-        126 -> "数字"
-        111 -> "身份证"
-        112 -> "银行卡"
-        120 -> "行驶证"
-        122 -> "车牌"
-        205 -> "车辆识别"
-        200 -> "通用识别"
-        201 -> "logo识别"
-        202 -> "动物识别"
-        203 -> "植物识别"
+        MainToolConfig.REQUEST_CODE_ACCURATE_BASIC -> "文字识别"
+        MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE -> "文本翻译"
+        MainToolConfig.REQUEST_CODE_IMAGE_TRANSLATE -> "图片翻译"
+        MainToolConfig.REQUEST_CODE_NUMBERS -> "数字"
+        MainToolConfig.REQUEST_CODE_ID_CARD -> "身份证"
+        MainToolConfig.REQUEST_CODE_BANK_CARD -> "银行卡"
+        MainToolConfig.REQUEST_CODE_VEHICLE_LICENSE -> "行驶证"
+        MainToolConfig.REQUEST_CODE_LICENSE_PLATE -> "车牌"
+        MainToolConfig.REQUEST_CODE_VEHICLE -> "车辆识别"
+        MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER -> "通用识别"
+        MainToolConfig.REQUEST_CODE_LOGO -> "logo识别"
+        MainToolConfig.REQUEST_CODE_ANIMAL -> "动物识别"
+        MainToolConfig.REQUEST_CODE_BOTANY -> "植物识别"
         else -> ""
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.evraria.module_main.config.MainToolConfig
 import com.hjq.bar.TitleBar
 import com.evraria.lib_base.model.BaseViewModel
 import com.evraria.lib_base.model.BaseViewModelActivity
@@ -24,7 +25,7 @@ class MainImageCropperActivity : BaseViewModelActivity<ActivityMainImageCropperB
      * Recognition type code, passed unchanged to MainCharacterRecognitionActivity; 107 is used
      * when the extra is absent.
      */
-    private var sConfig: Int = 107
+    private var sConfig: Int = MainToolConfig.REQUEST_CODE_ACCURATE_BASIC
 
     override fun createViewModel(): BaseViewModel {
         return BaseViewModel()
@@ -38,7 +39,7 @@ class MainImageCropperActivity : BaseViewModelActivity<ActivityMainImageCropperB
         // A missing extra becomes an empty string, so the blank check below covers both absent and
         // empty paths.
         sFilePath = intent.getStringExtra("CROPPER_IMAGE_KEY") ?: ""
-        sConfig = intent.getIntExtra("CROPPER_CONFIG_KEY", 107)
+        sConfig = intent.getIntExtra("CROPPER_CONFIG_KEY", MainToolConfig.REQUEST_CODE_ACCURATE_BASIC)
         if (sFilePath.isBlank()) {
             return finish()
         }

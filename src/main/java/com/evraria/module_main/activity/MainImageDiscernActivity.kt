@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.GsonUtils
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.lib_base.utils.ImageGlideUtils
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.ActivityMainImageDiscernBinding
 import com.evraria.module_main.entity.TranslateEntity
 import com.evraria.module_main.room.ScanDataBase
@@ -44,7 +45,7 @@ class MainImageDiscernActivity :
             if (it.imagePath.isBlank()) {
                 binding.ivCrop.isVisible = false
                 // 如果是翻译界面的判断
-                if (it.scanConfig == 300) {
+                if (it.scanConfig == MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE) {
                     val translate = GsonUtils.getGson().fromJson(it.content, TranslateEntity::class.java)
                     binding.tvResult.text = "原文：\n${translate.translateFrom}\n译文：\n${translate.translateTo}"
                 } else {
@@ -62,19 +63,19 @@ class MainImageDiscernActivity :
         // Codes match the config values carried from the cropper, e.g. 107 for text recognition;
         // unknown codes give an empty title.
         return when (type) {
-            107 -> "文字识别"
-            112 -> "银行卡"
-            111 -> "身份证"
-            120 -> "行驶证"
-            205 -> "车辆识别"
-            122 -> "车牌"
-            200 -> "通用识别"
-            201 -> "logo识别"
-            202 -> "动物识别"
-            203 -> "植物识别"
-            126 -> "数字"
-            300 -> "文本翻译"
-            301 -> "图片翻译"
+            MainToolConfig.REQUEST_CODE_ACCURATE_BASIC -> "文字识别"
+            MainToolConfig.REQUEST_CODE_BANK_CARD -> "银行卡"
+            MainToolConfig.REQUEST_CODE_ID_CARD -> "身份证"
+            MainToolConfig.REQUEST_CODE_VEHICLE_LICENSE -> "行驶证"
+            MainToolConfig.REQUEST_CODE_VEHICLE -> "车辆识别"
+            MainToolConfig.REQUEST_CODE_LICENSE_PLATE -> "车牌"
+            MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER -> "通用识别"
+            MainToolConfig.REQUEST_CODE_LOGO -> "logo识别"
+            MainToolConfig.REQUEST_CODE_ANIMAL -> "动物识别"
+            MainToolConfig.REQUEST_CODE_BOTANY -> "植物识别"
+            MainToolConfig.REQUEST_CODE_NUMBERS -> "数字"
+            MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE -> "文本翻译"
+            MainToolConfig.REQUEST_CODE_IMAGE_TRANSLATE -> "图片翻译"
             else -> ""
         }
     }

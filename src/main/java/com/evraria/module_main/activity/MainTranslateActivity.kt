@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.evraria.lib_base.listener.BaseCallBackListener
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.module_main.R
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.ActivityMainImageTranslateBinding
 import com.evraria.module_main.entity.ScanEntity
 import com.evraria.module_main.entity.TranslateEntity
@@ -189,9 +190,9 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
 
                     // 301: image translation record, 300: text translation record
                     val scan = if (sImageTranslate) {
-                        301
+                        MainToolConfig.REQUEST_CODE_IMAGE_TRANSLATE
                     } else {
-                        300
+                        MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE
                     }
 
                     val content =

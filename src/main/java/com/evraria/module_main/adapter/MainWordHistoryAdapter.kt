@@ -9,6 +9,7 @@ import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.model.setOnFastClickListener
 import com.evraria.lib_base.utils.ImageGlideUtils
 import com.evraria.module_main.activity.MainImageDiscernActivity
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.AdapterMainWordHistoryBinding
 import com.evraria.module_main.entity.ScanEntity
 import com.evraria.module_main.entity.TranslateEntity
@@ -46,7 +47,7 @@ class MainWordHistoryAdapter :
         val updateDate = simpleDateFormat2.format(entity.creationTime)
         // Code 300 stores its content as TranslateEntity JSON. The title then shows the from and
         // to language labels instead of a date.
-        if (entity.scanConfig == 300) {
+        if (entity.scanConfig == MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE) {
             val translateEntity = GsonUtils.getGson().fromJson(entity.content, TranslateEntity::class.java)
             binding.tvName.text = "${getTitle(entity.scanConfig)} ${getTranslate(translateEntity.from)}——>${getTranslate(translateEntity.to)}"
         } else {
@@ -83,19 +84,19 @@ class MainWordHistoryAdapter :
      */
     private fun getTitle(type: Int): String {
         return when (type) {
-            200 -> "通用识别"
-            201 -> "logo识别"
-            202 -> "动物识别"
-            203 -> "植物识别"
-            205 -> "车辆识别"
-            107 -> "文字识别"
-            111 -> "身份证"
-            300 -> "文本翻译"
-            301 -> "图片翻译"
-            112 -> "银行卡"
-            126 -> "数字"
-            122 -> "车牌"
-            120 -> "行驶证"
+            MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER -> "通用识别"
+            MainToolConfig.REQUEST_CODE_LOGO -> "logo识别"
+            MainToolConfig.REQUEST_CODE_ANIMAL -> "动物识别"
+            MainToolConfig.REQUEST_CODE_BOTANY -> "植物识别"
+            MainToolConfig.REQUEST_CODE_VEHICLE -> "车辆识别"
+            MainToolConfig.REQUEST_CODE_ACCURATE_BASIC -> "文字识别"
+            MainToolConfig.REQUEST_CODE_ID_CARD -> "身份证"
+            MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE -> "文本翻译"
+            MainToolConfig.REQUEST_CODE_IMAGE_TRANSLATE -> "图片翻译"
+            MainToolConfig.REQUEST_CODE_BANK_CARD -> "银行卡"
+            MainToolConfig.REQUEST_CODE_NUMBERS -> "数字"
+            MainToolConfig.REQUEST_CODE_LICENSE_PLATE -> "车牌"
+            MainToolConfig.REQUEST_CODE_VEHICLE_LICENSE -> "行驶证"
             else -> ""
         }
     }

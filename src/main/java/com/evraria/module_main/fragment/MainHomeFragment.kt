@@ -8,6 +8,7 @@ import com.evraria.lib_base.model.BaseViewModelFragment
 import com.evraria.lib_base.utils.selectPicture
 import com.evraria.module_main.activity.MainImageCropperActivity
 import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.AdapterMainWordNullBinding
 import com.evraria.module_main.databinding.FragmentMainHomeBinding
 import com.evraria.module_main.room.ScanDataBase
@@ -33,12 +34,12 @@ class MainHomeFragment : BaseViewModelFragment<FragmentMainHomeBinding, ScanRoom
     }
 
     override fun initView(view: View) {
-        binding.tvWord.setOnClickListener { initSelectPicture(107) }
-        binding.tvIdCard.setOnClickListener { initSelectPicture(111) }
-        binding.tvBankCard.setOnClickListener { initSelectPicture(112) }
-        binding.tvVehicleLicense.setOnClickListener { initSelectPicture(120) }
-        binding.tvLicensePlate.setOnClickListener { initSelectPicture(122) }
-        binding.tvNumbers.setOnClickListener { initSelectPicture(126) }
+        binding.tvWord.setOnClickListener { initSelectPicture(MainToolConfig.REQUEST_CODE_ACCURATE_BASIC) }
+        binding.tvIdCard.setOnClickListener { initSelectPicture(MainToolConfig.REQUEST_CODE_ID_CARD) }
+        binding.tvBankCard.setOnClickListener { initSelectPicture(MainToolConfig.REQUEST_CODE_BANK_CARD) }
+        binding.tvVehicleLicense.setOnClickListener { initSelectPicture(MainToolConfig.REQUEST_CODE_VEHICLE_LICENSE) }
+        binding.tvLicensePlate.setOnClickListener { initSelectPicture(MainToolConfig.REQUEST_CODE_LICENSE_PLATE) }
+        binding.tvNumbers.setOnClickListener { initSelectPicture(MainToolConfig.REQUEST_CODE_NUMBERS) }
 
         model.queryHomeFiveScan().observe(this) {
             wordAdapter.refreshData(it)

@@ -10,6 +10,7 @@ import com.evraria.lib_base.utils.selectPicture
 import com.evraria.module_main.activity.MainCharacterRecognitionActivity
 import com.evraria.module_main.activity.MainTranslateActivity
 import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.AdapterMainWordNullBinding
 import com.evraria.module_main.databinding.FragmentMainToolBinding
 import com.evraria.module_main.room.ScanDataBase
@@ -40,23 +41,23 @@ class MainToolFragment :
     override fun initView(view: View) {
         binding.ivAdvancedGeneral.setOnClickListener {
             //通用图片
-            initSelectPicture(200)
+            initSelectPicture(MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER)
         }
         binding.ivLogo.setOnClickListener {
             //logo搜索
-            initSelectPicture(201)
+            initSelectPicture(MainToolConfig.REQUEST_CODE_LOGO)
         }
         binding.ivAnimal.setOnClickListener {
             //动物识别
-            initSelectPicture(202)
+            initSelectPicture(MainToolConfig.REQUEST_CODE_ANIMAL)
         }
         binding.ivPlant.setOnClickListener {
             //植物
-            initSelectPicture(203)
+            initSelectPicture(MainToolConfig.REQUEST_CODE_BOTANY)
         }
         binding.ivCar.setOnClickListener {
             //车辆
-            initSelectPicture(205)
+            initSelectPicture(MainToolConfig.REQUEST_CODE_VEHICLE)
         }
         binding.ivTextTranslate.setOnClickListener {
             //文本翻译

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.model.BaseViewModelFragment
 import com.evraria.module_main.adapter.MainWordHistoryAdapter
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.databinding.AdapterMainWordNullBinding
 import com.evraria.module_main.databinding.FragmentMainWordBinding
 import com.evraria.module_main.entity.ScanEntity
@@ -106,19 +107,19 @@ class MainWordFragment : BaseViewModelFragment<FragmentMainWordBinding, ScanRoom
      */
     private fun getConfig(config: String): Int{
         return when(config){
-            "文字" ->{ 107 }
-            "身份证" ->{ 111 }
-            "银行卡" ->{ 112 }
-            "行驶证" ->{ 120 }
-            "车牌" ->{ 122 }
-            "数字" ->{ 126 }
-            "通用图片" ->{ 200 }
-            "logo" ->{ 201 }
-            "动物" ->{ 202 }
-            "植物" ->{ 203 }
-            "车辆" ->{ 205 }
-            "图片翻译" ->{ 301 }
-            "文本翻译" ->{ 300 }
+            "文字" ->{ MainToolConfig.REQUEST_CODE_ACCURATE_BASIC }
+            "身份证" ->{ MainToolConfig.REQUEST_CODE_ID_CARD }
+            "银行卡" ->{ MainToolConfig.REQUEST_CODE_BANK_CARD }
+            "行驶证" ->{ MainToolConfig.REQUEST_CODE_VEHICLE_LICENSE }
+            "车牌" ->{ MainToolConfig.REQUEST_CODE_LICENSE_PLATE }
+            "数字" ->{ MainToolConfig.REQUEST_CODE_NUMBERS }
+            "通用图片" ->{ MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER }
+            "logo" ->{ MainToolConfig.REQUEST_CODE_LOGO }
+            "动物" ->{ MainToolConfig.REQUEST_CODE_ANIMAL }
+            "植物" ->{ MainToolConfig.REQUEST_CODE_BOTANY }
+            "车辆" ->{ MainToolConfig.REQUEST_CODE_VEHICLE }
+            "图片翻译" ->{ MainToolConfig.REQUEST_CODE_IMAGE_TRANSLATE }
+            "文本翻译" ->{ MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE }
             else -> { 0 }
         }
     }

@@ -3,6 +3,7 @@ package com.evraria.module_main.room
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import com.evraria.module_main.config.MainToolConfig
 import com.evraria.module_main.entity.ScanEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -33,5 +34,11 @@ abstract class ScanDao {
     open fun queryHomeFiveScan() = queryNewestScan(5)
 
     /** The five newest records of the kinds the tool page offers. */
-    open fun queryToolFiveScan() = queryNewestConfigScan(listOf(200, 201, 202, 203, 205, 300), 5)
+    open fun queryToolFiveScan() = queryNewestConfigScan(
+        listOf(
+            MainToolConfig.REQUEST_CODE_GENERAL_IDENTIFIER, MainToolConfig.REQUEST_CODE_LOGO,
+            MainToolConfig.REQUEST_CODE_ANIMAL, MainToolConfig.REQUEST_CODE_BOTANY,
+            MainToolConfig.REQUEST_CODE_VEHICLE, MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE
+        ), 5
+    )
 }
