@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import com.evraria.module_splash.R as SplashR
 
-/** The main screen, its bar and its four pages (jobs 1–4, 8, 10, 13). */
+/** The main screen, its bar and its four pages. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private lateinit var server: MockWebServer

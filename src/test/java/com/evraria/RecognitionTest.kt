@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** The crop page and the recognition page (jobs 5–7) with the API's answers from a local server. */
+/** The crop page and the recognition page with the API's answers from a local server. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionTest {
     private lateinit var server: MockWebServer

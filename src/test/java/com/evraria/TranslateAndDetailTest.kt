@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Text translation and the record detail page (jobs 9 and 11). */
+/** Text translation and the record detail page. */
 @RunWith(RobolectricTestRunner::class)
 class TranslateAndDetailTest {
     private lateinit var server: MockWebServer
