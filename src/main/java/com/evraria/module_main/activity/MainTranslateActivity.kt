@@ -189,16 +189,16 @@ class MainTranslateActivity : BaseViewModelActivity<ActivityMainImageTranslateBi
                 override fun onBind(dialog: BottomDialog?, v: View) {
 
                     // 301: image translation record, 300: text translation record
-                    val scan = if (sImageTranslate) {
+                    val scanConfig = if (sImageTranslate) {
                         MainToolConfig.REQUEST_CODE_IMAGE_TRANSLATE
                     } else {
                         MainToolConfig.REQUEST_CODE_TEXT_TRANSLATE
                     }
 
                     val content =
-                        TranslateEntity(scan, sFilePath, sFrom, sTo, sFromContent, sToContent)
+                        TranslateEntity(scanConfig, sFilePath, sFrom, sTo, sFromContent, sToContent)
                     val jsonContent = GsonUtils.toJson(content)
-                    val scanEntity = ScanEntity(scan, sFilePath, jsonContent)
+                    val scanEntity = ScanEntity(scanConfig, sFilePath, jsonContent)
                     // Only a new result is stored; reopening it from viewBottom stores nothing.
                     if (save) model.insertScan(scanEntity)
 

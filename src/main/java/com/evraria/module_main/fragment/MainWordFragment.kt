@@ -105,8 +105,8 @@ class MainWordFragment : BaseViewModelFragment<FragmentMainWordBinding, ScanRoom
     /**
      * Maps a menu label to its category code, e.g. "车牌" gives 122 and "logo" gives 201.
      */
-    private fun getConfig(config: String): Int{
-        return when(config){
+    private fun getConfig(label: String): Int{
+        return when(label){
             "文字" ->{ MainToolConfig.REQUEST_CODE_ACCURATE_BASIC }
             "身份证" ->{ MainToolConfig.REQUEST_CODE_ID_CARD }
             "银行卡" ->{ MainToolConfig.REQUEST_CODE_BANK_CARD }

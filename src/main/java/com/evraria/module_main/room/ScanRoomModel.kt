@@ -86,8 +86,8 @@ class ScanRoomModel(
      * used as a real configured type.
      */
     fun queryConfigScan(type: Int = 0) = launch {
-        val queryAllScan = if (type == 0) dao.queryAllScan() else dao.queryConfigScan(type)
-        configScanList.postValue(queryAllScan)
+        val scans = if (type == 0) dao.queryAllScan() else dao.queryConfigScan(type)
+        configScanList.postValue(scans)
     }
 
     fun queryScan(id: Int) = launch {
